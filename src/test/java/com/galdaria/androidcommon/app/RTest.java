@@ -1,7 +1,8 @@
 package com.galdaria.androidcommon.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -25,16 +26,17 @@ public class RTest {
             for (Field field : type.getDeclaredFields()) {
                 int id = field.getInt(null);
                 String name = type.getSimpleName() + "." + field.getName();
+                int idTypeByte = (id >>> 16) & 0xff;
                 assertEquals(name, 0x7f, id >>> 24);
                 if (typeByte == null) {
-                    typeByte = (id >>> 16) & 0xff;
+                    typeByte = idTypeByte;
                     String other = typeOfTypeByte.put(typeByte, type.getSimpleName());
-                    assertEquals(name + " shares its type byte with " + other, null, other);
+                    assertNull(name + " shares its type byte with " + other, other);
                 }
-                assertEquals(name, typeByte.intValue(), (id >>> 16) & 0xff);
+                assertEquals(name, typeByte.intValue(), idTypeByte);
                 assertTrue(name + " repeats an id", ids.add(id));
             }
-            assertFalse(type.getSimpleName() + " has no ids", typeByte == null);
+            assertNotNull(type.getSimpleName() + " has no ids", typeByte);
         }
     }
 }
